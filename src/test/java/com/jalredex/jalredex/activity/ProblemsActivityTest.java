@@ -8,11 +8,11 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.jalredex.jalredex.ApiTestServer;
 import com.jalredex.jalredex.MainLooper;
 import com.jalredex.jalredex.R;
 
-import org.junit.After;
-import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,30 +22,18 @@ import org.robolectric.shadows.ShadowLog;
 import java.util.concurrent.TimeUnit;
 
 import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProblemsActivityTest {
 
-    private final MockWebServer server = new MockWebServer();
-
-    @Before
-    public void startServer() throws Exception {
-        server.start();
-        System.setProperty("api.base.url", server.url("/").toString());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        System.clearProperty("api.base.url");
-        server.shutdown();
-    }
+    @Rule
+    public final ApiTestServer api = new ApiTestServer();
 
     private ProblemsActivity open(MockResponse answer) throws Exception {
-        server.enqueue(answer);
+        api.server.enqueue(answer);
         ProblemsActivity activity = Robolectric.setupActivity(ProblemsActivity.class);
         assertEquals("/siddhamob/get_problem_categories.php",
-                server.takeRequest(5, TimeUnit.SECONDS).getPath());
+                api.server.takeRequest(5, TimeUnit.SECONDS).getPath());
         MainLooper.idleUntilLogged("ContentValues Code");
         return activity;
     }
