@@ -1,13 +1,8 @@
-// Stand-in for Google Mobile Ads' ad size, in dp.
+// Stand-in for Google Mobile Ads' ad size, in dp; the ad view stand-ins draw no ad, so none is kept.
 package com.google.android.gms.ads;
 
 public class AdSize {
 
-    private final int width;
-    private final int height;
-
     public AdSize(int width, int height) {
-        this.width = width;
-        this.height = height;
     }
 }
