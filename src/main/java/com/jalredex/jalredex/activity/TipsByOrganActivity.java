@@ -45,10 +45,9 @@ public class TipsByOrganActivity extends Activity {
     private static final int NATIVE_EXPRESS_AD_HEIGHT = 150;
     public static final int ITEMS_PER_AD = 10;
     /**
-     * Static, so this list is shared by every instance of this activity. getCategories clears it
-     * before refilling, so opening another organ replaces the items shown.
+     * This screen's tips and ad views; getCategories clears it before refilling.
      */
-    public static List<Object> userPostDatumList = new ArrayList<Object>();
+    public List<Object> userPostDatumList = new ArrayList<Object>();
 
     private boolean mIsLastPage = false;
     private int mCurrentPage = 1;
@@ -104,11 +103,11 @@ public class TipsByOrganActivity extends Activity {
     }
 
     /**
-     * This clears the adapter class's own static list, not userPostDatumList of this activity.
+     * Clears the adapter's list, which after getCategories is this activity's list as well.
      */
     private void clearData() {
         try {
-            TipsListAdapterWithAd.userPostDatumList.clear();
+            newsFeedAdapter.userPostDatumList.clear();
             newsFeedAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -298,8 +297,8 @@ public class TipsByOrganActivity extends Activity {
 
                 if ((response_code == 200) && (userPost.size() > 0)) {
 
-                    // The shared static list may still hold items from an earlier organ, so it is
-                    // emptied before refilling.
+                    // The list may still hold items from an earlier load, so it is emptied before
+                    // refilling.
                     if (!userPostDatumList.isEmpty()){
                         userPostDatumList.clear();
                     }
@@ -307,15 +306,17 @@ public class TipsByOrganActivity extends Activity {
                     addAll(userPost);
 
                     // Ads must be inserted before sizing reads them back at the same positions.
-                    // Sizing is posted, so it runs after the adapter below is attached.
                     addNativeExpressAds();
-                    setUpAndLoadNativeExpressAds();
 
-                    // A new adapter is built over the shared list, replacing the empty one made in
-                    // onCreate.
+                    // A new adapter is built over this screen's list, replacing the empty one made
+                    // in onCreate.
                     newsFeedAdapter = new TipsListAdapterWithAd(TipsByOrganActivity.this.context, userPostDatumList);
                     recyclerViewNewsFeed.setAdapter(newsFeedAdapter);
                     newsFeedAdapter.notifyDataSetChanged();
+
+                    // Sizing is posted after the adapter is attached, so it runs once the rows and
+                    // the ad card it measures are laid out.
+                    setUpAndLoadNativeExpressAds();
                 }
             }
 

@@ -66,10 +66,10 @@ public class TipsByProblemActivity extends Activity {
 
     private ApiServices stationClient;
     /**
-     * Shared by every instance of this activity; the adapter built in getCategories holds this
-     * same list, so clearing or inserting here changes what the adapter shows.
+     * The adapter built in getCategories holds this same list, so clearing or inserting here
+     * changes what the adapter shows.
      */
-    public static List<Object> userPostDatumList = new ArrayList<>();
+    public List<Object> userPostDatumList = new ArrayList<>();
     private List<TipsResponse> userPost;
 
 
@@ -114,11 +114,11 @@ public class TipsByProblemActivity extends Activity {
 
 
     /**
-     * Clears the adapter's static list, which after getCategories is this activity's list as well.
+     * Clears the adapter's list, which after getCategories is this activity's list as well.
      */
     private void clearData() {
         try {
-            TipsListAdapterWithAd.userPostDatumList.clear();
+            newsFeedAdapter.userPostDatumList.clear();
             newsFeedAdapter.notifyDataSetChanged();
         } catch (Exception e) {
             e.printStackTrace();
@@ -375,16 +375,19 @@ public class TipsByProblemActivity extends Activity {
                     // the full list.
                     addAll(userPost);
                     addNativeExpressAds();
-                    setUpAndLoadNativeExpressAds();
 
                     // A new adapter is made on each successful load and holds this activity's
-                    // static list.
+                    // list.
                     newsFeedAdapter = new TipsListAdapterWithAd(context, userPostDatumList);
                     recyclerViewNewsFeed.setAdapter(newsFeedAdapter);
 
 
 
                     newsFeedAdapter.notifyDataSetChanged();
+
+                    // Sizing is posted after the adapter is attached, so it runs once the rows and
+                    // the ad card it measures are laid out.
+                    setUpAndLoadNativeExpressAds();
 
 
                 }

@@ -26,11 +26,11 @@ import java.util.List;
 public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdapter.ViewHolder> {
 
     /**
-     * Static, so the newest adapter instance replaces the list and context for all instances.
+     * The list this adapter shows, as given to its constructor.
      */
-    public static List<News> newsDatumList;
+    public List<News> newsDatumList;
 
-    private static Context context;
+    private Context context;
 
     private String TAG = "NewsAdapter";
 
@@ -86,6 +86,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
         holder.label.setText(news1.getCategory());
         holder.news.setText(news1.getTip());
+        holder.share.clearColorFilter();
         holder.addFav.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -95,8 +96,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         holder.share.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The Firebase event is logged before the chooser opens. The accent overlay stays
-                // on the recycled icon.
+                // The Firebase event is logged before the chooser opens.
                 mFirebaseAnalytics = FirebaseAnalytics.getInstance(context);
                 DateFormat df = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm");
                 String date = df.format(Calendar.getInstance().getTime());

@@ -33,10 +33,10 @@ public class TipsListAdapterWithAd extends RecyclerView.Adapter<RecyclerView.Vie
     private final Context mContext;
 
     /**
-     * Static and shared: the two-argument constructor replaces it for every instance. The
-     * one-argument constructor keeps whatever list was set last.
+     * The two-argument constructor sets the list this adapter shows; the one-argument constructor
+     * keeps this empty one.
      */
-    public static List<Object> userPostDatumList = new ArrayList<>();
+    public List<Object> userPostDatumList = new ArrayList<>();
 
     public static List<TipsResponse> TipsResponseList1 = new ArrayList<>();
 
@@ -201,6 +201,7 @@ public class TipsListAdapterWithAd extends RecyclerView.Adapter<RecyclerView.Vie
                 final TipsResponse category = (TipsResponse) userPostDatumList.get(position);
                 menuItemHolder.txtTitle.setText(category.getPostcontent());
                 menuItemHolder.txtId.setText(category.getCatid());
+                menuItemHolder.share.clearColorFilter();
 
 
 

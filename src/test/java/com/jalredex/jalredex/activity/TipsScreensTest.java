@@ -20,6 +20,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLog;
 
 import java.util.concurrent.TimeUnit;
@@ -40,19 +41,24 @@ public class TipsScreensTest {
         return json.append("]").toString();
     }
 
-    /** Opens a tips screen for category 5 and returns its list once the answer is handled. */
-    private ViewGroup open(Class<? extends Activity> screen, String path, MockResponse answer) throws Exception {
+    /** Opens a tips screen for category 5 and returns it once the answer is handled. */
+    private ActivityController<? extends Activity> open(Class<? extends Activity> screen, String path, MockResponse answer) throws Exception {
         api.server.enqueue(answer);
         Intent intent = new Intent().putExtra("user", "5").putExtra("title", "Fever");
-        Activity activity = Robolectric.buildActivity(screen, intent).setup().get();
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(screen, intent).setup();
         assertEquals("/siddhamob/" + path + "?id=5", api.server.takeRequest(5, TimeUnit.SECONDS).getPath());
         MainLooper.idleUntilLogged("NewsFeed Code");
-        assertEquals("Fever", ((TextView) activity.findViewById(R.id.textView3)).getText().toString());
-        return activity.findViewById(R.id.news_feed_recycler_view);
+        assertEquals("Fever", ((TextView) controller.get().findViewById(R.id.textView3)).getText().toString());
+        return controller;
+    }
+
+    private static ViewGroup list(ActivityController<? extends Activity> screen) {
+        return screen.get().findViewById(R.id.news_feed_recycler_view);
     }
 
     private void assertTipsWithAds(Class<? extends Activity> screen, String path) throws Exception {
-        ViewGroup list = open(screen, path, new MockResponse().setBody(twelveTips()));
+        ActivityController<? extends Activity> first = open(screen, path, new MockResponse().setBody(twelveTips()));
+        ViewGroup list = list(first);
         assertEquals(14, list.getChildCount());
         int tip = 1;
         for (int i = 0; i < 14; i++) {
@@ -66,6 +72,14 @@ public class TipsScreensTest {
         }
         // Both ads were asked for, one after the other.
         assertEquals(2, ShadowLog.getLogsForTag("MainActivity").size());
+
+        // Another screen of this kind opens over it and loads; going back still shows these tips.
+        first.pause();
+        ShadowLog.clear();
+        open(screen, path, new MockResponse().setBody("[{\"catid\":5,\"postcontent\":\"Other tip\"}]"));
+        first.resume();
+        assertEquals(14, list.getChildCount());
+        assertEquals("Tip 1", ((TextView) list.getChildAt(1).findViewById(R.id.posttitletextView)).getText().toString());
     }
 
     @Test
@@ -85,8 +99,8 @@ public class TipsScreensTest {
 
     @Test
     public void sharingATipLogsTheEventAndStartsAChooser() throws Exception {
-        ViewGroup list = open(TipsByProblemActivity.class, "get_tips_by_problemcategory.php",
-                new MockResponse().setBody(twelveTips()));
+        ViewGroup list = list(open(TipsByProblemActivity.class, "get_tips_by_problemcategory.php",
+                new MockResponse().setBody(twelveTips())));
         list.getChildAt(1).findViewById(R.id.action_share).performClick();
 
         assertTrue(ShadowLog.getLogsForTag("FirebaseAnalytics").get(0).msg.startsWith("post_share_action"));
@@ -99,8 +113,8 @@ public class TipsScreensTest {
 
     @Test
     public void anErrorAnswerLeavesTheListEmpty() throws Exception {
-        ViewGroup list = open(TipsByOrganActivity.class, "get_organ_tips_bycategory.php",
-                new MockResponse().setResponseCode(404));
+        ViewGroup list = list(open(TipsByOrganActivity.class, "get_organ_tips_bycategory.php",
+                new MockResponse().setResponseCode(404)));
         assertEquals(0, list.getChildCount());
     }
 }

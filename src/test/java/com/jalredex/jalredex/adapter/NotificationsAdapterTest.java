@@ -46,6 +46,8 @@ public class NotificationsAdapterTest {
         assertEquals("Herbs", text(0, R.id.textview_label));
         assertEquals("Tip 1", text(0, R.id.textview_news));
 
+        // Another news list's adapter leaves this one's items alone.
+        new NotificationsAdapter(activity, page(1, 2).getData());
         adapter.addAll(page(11, 2));
         adapter.notifyDataSetChanged();
         assertEquals(12, list.getChildCount());
