@@ -41,7 +41,7 @@ public class ProblemsActivity extends Activity {
         setContentView(R.layout.activity_main);
 
         //Banner ad
-        AdView mAdView = (AdView) findViewById(R.id.adView);
+        AdView mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
@@ -52,16 +52,16 @@ public class ProblemsActivity extends Activity {
     }
 
     private void registerListClickCallback() {
-        l = (ListView) this.findViewById(R.id.listViewFromDB);
+        l = this.findViewById(R.id.listViewFromDB);
         l.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long idss) {
                 // Title and id are read back from the tapped row's views, not from the adapter's
                 // data. The row layout must keep both TextViews.
-                TextView textview1 = (TextView) view.findViewById(R.id.posttitletextView);
+                TextView textview1 = view.findViewById(R.id.posttitletextView);
                 String tt = textview1.getText().toString();
 
-                TextView textview2 = (TextView) view.findViewById(R.id.posttitletextViewID);
+                TextView textview2 = view.findViewById(R.id.posttitletextViewID);
                 String ttID = textview2.getText().toString();
 
                 Intent i = new Intent(ProblemsActivity.this.getApplicationContext(),
@@ -98,7 +98,7 @@ public class ProblemsActivity extends Activity {
                 if ((response_code == 200) && (newsList.size() > 0)) {
 
                     adapter = new ListAdapter(getApplicationContext(), R.layout.list_item, newsList);
-                    ListView dataList = (ListView) findViewById(R.id.listViewFromDB);
+                    ListView dataList = findViewById(R.id.listViewFromDB);
                     dataList.setAdapter(adapter);
 
                 }

@@ -81,7 +81,7 @@ public class TipsByHerbalActivityWithAd extends AppCompatActivity {
         setContentView(R.layout.fragment_one);
 
         newsFeedAdapter = new TipsListAdapterWithAd(this);
-        recyclerViewNewsFeed = (RecyclerView) findViewById(R.id.news_feed_recycler_view);
+        recyclerViewNewsFeed = findViewById(R.id.news_feed_recycler_view);
         mLayoutManager = new LinearLayoutManager(this);
         recyclerViewNewsFeed.setLayoutManager(mLayoutManager);
 
@@ -92,7 +92,7 @@ public class TipsByHerbalActivityWithAd extends AppCompatActivity {
         id = extras.getString("user");
         title = extras.getString("title");
 
-        TextView textview3 = (TextView) findViewById(R.id.textView3);
+        TextView textview3 = findViewById(R.id.textView3);
         textview3.setText(title);
 
         getCategories();
@@ -168,7 +168,7 @@ public class TipsByHerbalActivityWithAd extends AppCompatActivity {
                     final NativeExpressAdView adView = (NativeExpressAdView) userPostDatumList.get(i);
                     // If no ad card is laid out yet, the last stored width and paddings are
                     // reused, which start at 200 and 0.
-                    CardView cardView = (CardView) findViewById(R.id.ad_card_view);
+                    CardView cardView = findViewById(R.id.ad_card_view);
                     if(cardView!=null){
                         ad_width = cardView.getWidth();
                         padding_left = cardView.getPaddingLeft();
@@ -200,7 +200,7 @@ public class TipsByHerbalActivityWithAd extends AppCompatActivity {
             public void run() {
                 final float scale = context.getResources().getDisplayMetrics().density;
                 NativeExpressAdView adView = (NativeExpressAdView) userPostDatumList.get(adposition);
-                CardView cardView = (CardView) findViewById(R.id.ad_card_view);
+                CardView cardView = findViewById(R.id.ad_card_view);
                 if(cardView!=null){
                     ad_width = cardView.getWidth();
                     padding_left = cardView.getPaddingLeft();
@@ -308,7 +308,7 @@ public class TipsByHerbalActivityWithAd extends AppCompatActivity {
 
                     // A new adapter is built over this screen's list, replacing the empty one made
                     // in onCreate.
-                    newsFeedAdapter = new TipsListAdapterWithAd(TipsByHerbalActivityWithAd.this.context, userPostDatumList);
+                    newsFeedAdapter = new TipsListAdapterWithAd(context, userPostDatumList);
                     recyclerViewNewsFeed.setAdapter(newsFeedAdapter);
                     newsFeedAdapter.notifyDataSetChanged();
 

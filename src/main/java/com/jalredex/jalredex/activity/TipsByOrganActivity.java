@@ -85,7 +85,7 @@ public class TipsByOrganActivity extends Activity {
         setContentView(R.layout.fragment_one);
 
         newsFeedAdapter = new TipsListAdapterWithAd(this);
-        recyclerViewNewsFeed = (RecyclerView) findViewById(R.id.news_feed_recycler_view);
+        recyclerViewNewsFeed = findViewById(R.id.news_feed_recycler_view);
         mLayoutManager = new LinearLayoutManager(this);
         recyclerViewNewsFeed.setLayoutManager(mLayoutManager);
 
@@ -96,7 +96,7 @@ public class TipsByOrganActivity extends Activity {
         id = extras.getString("user");
         title = extras.getString("title");
 
-        TextView textview3 = (TextView) findViewById(R.id.textView3);
+        TextView textview3 = findViewById(R.id.textView3);
         textview3.setText(title);
 
         getCategories();
@@ -172,7 +172,7 @@ public class TipsByOrganActivity extends Activity {
                     final NativeExpressAdView adView = (NativeExpressAdView) userPostDatumList.get(i);
                     // With no ad card laid out, the last stored width and paddings are reused,
                     // which start at 200 and 0.
-                    CardView cardView = (CardView) findViewById(R.id.ad_card_view);
+                    CardView cardView = findViewById(R.id.ad_card_view);
                     if(cardView!=null){
                         ad_width = cardView.getWidth();
                         padding_left = cardView.getPaddingLeft();
@@ -204,7 +204,7 @@ public class TipsByOrganActivity extends Activity {
             public void run() {
                 final float scale = context.getResources().getDisplayMetrics().density;
                 NativeExpressAdView adView = (NativeExpressAdView) userPostDatumList.get(adposition);
-                CardView cardView = (CardView) findViewById(R.id.ad_card_view);
+                CardView cardView = findViewById(R.id.ad_card_view);
                 if(cardView!=null){
                     ad_width = cardView.getWidth();
                     padding_left = cardView.getPaddingLeft();
@@ -310,7 +310,7 @@ public class TipsByOrganActivity extends Activity {
 
                     // A new adapter is built over this screen's list, replacing the empty one made
                     // in onCreate.
-                    newsFeedAdapter = new TipsListAdapterWithAd(TipsByOrganActivity.this.context, userPostDatumList);
+                    newsFeedAdapter = new TipsListAdapterWithAd(context, userPostDatumList);
                     recyclerViewNewsFeed.setAdapter(newsFeedAdapter);
                     newsFeedAdapter.notifyDataSetChanged();
 

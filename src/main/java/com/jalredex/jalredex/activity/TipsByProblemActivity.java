@@ -93,7 +93,7 @@ public class TipsByProblemActivity extends Activity {
 
         newsFeedAdapter = new TipsListAdapterWithAd(TipsByProblemActivity.this);
 
-        recyclerViewNewsFeed = (RecyclerView) findViewById(R.id.news_feed_recycler_view);
+        recyclerViewNewsFeed = findViewById(R.id.news_feed_recycler_view);
 
 
         mLayoutManager = new LinearLayoutManager(TipsByProblemActivity.this);
@@ -106,7 +106,7 @@ public class TipsByProblemActivity extends Activity {
         Bundle extras = getIntent().getExtras();
         id = extras.getString("user");
         title = extras.getString("title");
-        TextView textview3 = (TextView) findViewById(R.id.textView3);
+        TextView textview3 = findViewById(R.id.textView3);
         textview3.setText(title);
         getCategories();
 
@@ -186,7 +186,7 @@ public class TipsByProblemActivity extends Activity {
                     final NativeExpressAdView adView =
                             (NativeExpressAdView) userPostDatumList.get(i);
 
-                    CardView cardView = (CardView) findViewById(R.id.ad_card_view);
+                    CardView cardView = findViewById(R.id.ad_card_view);
 
                     if (cardView != null) {
 
@@ -231,7 +231,7 @@ public class TipsByProblemActivity extends Activity {
                 final NativeExpressAdView adView =
                         (NativeExpressAdView) userPostDatumList.get(position);
 
-                CardView cardView = (CardView) findViewById(R.id.ad_card_view);
+                CardView cardView = findViewById(R.id.ad_card_view);
 
                 if (cardView != null) {
 

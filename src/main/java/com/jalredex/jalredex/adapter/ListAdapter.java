@@ -54,13 +54,13 @@ public class ListAdapter extends ArrayAdapter<Categories> {
 
             holder = new ImageHolder();
 
-            holder.txtTitle = (TextView) row.findViewById(R.id.posttitletextView);
+            holder.txtTitle = row.findViewById(R.id.posttitletextView);
 
-            holder.txtId = (TextView) row.findViewById(R.id.posttitletextViewID);
+            holder.txtId = row.findViewById(R.id.posttitletextViewID);
 
-            holder.addFav = (ImageView) row.findViewById(R.id.add_favourite);
+            holder.addFav = row.findViewById(R.id.add_favourite);
 
-            holder.share = (ImageView) row.findViewById(R.id.action_share);
+            holder.share = row.findViewById(R.id.action_share);
 
             row.setTag(holder);
 

@@ -147,10 +147,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
         public ViewHolder(View v,ViewHolderClicks listener){
             super(v);
             mListener = listener;
-            label = (TextView) v.findViewById(R.id.textview_label);
-            news = (TextView) v.findViewById(R.id.textview_news);
-            addFav = (ImageView) v.findViewById(R.id.add_favourite);
-            share =  (ImageView) v.findViewById(R.id.action_share);
+            label = v.findViewById(R.id.textview_label);
+            news = v.findViewById(R.id.textview_news);
+            addFav = v.findViewById(R.id.add_favourite);
+            share =  v.findViewById(R.id.action_share);
             // Only the item view gets this listener, so v here is the row; the ImageView branch
             // runs only if the listener is attached to an image view too.
             v.setOnClickListener(this);

@@ -206,11 +206,11 @@ public class TipsListAdapterWithAd extends RecyclerView.Adapter<RecyclerView.Vie
 
 
 
-                ((MenuItemViewHolder) holder).share.setOnClickListener(new View.OnClickListener() {
+                menuItemHolder.share.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
 
-                        ((MenuItemViewHolder) holder).share.setColorFilter(ContextCompat.getColor(mContext, R.color.colorAccent), PorterDuff.Mode.OVERLAY);
+                        menuItemHolder.share.setColorFilter(ContextCompat.getColor(mContext, R.color.colorAccent), PorterDuff.Mode.OVERLAY);
                         mFirebaseAnalytics = FirebaseAnalytics.getInstance(mContext);
                         DateFormat df = new SimpleDateFormat("EEE, d MMM yyyy, HH:mm");
                         String date = df.format(Calendar.getInstance().getTime());
@@ -249,10 +249,10 @@ public class TipsListAdapterWithAd extends RecyclerView.Adapter<RecyclerView.Vie
         MenuItemViewHolder(View v) {
             super(v);
 
-            txtTitle = (TextView) v.findViewById(R.id.posttitletextView);
-            txtId = (TextView) v.findViewById(R.id.posttitletextViewID);
-            addFav = (ImageView) v.findViewById(R.id.add_favourite);
-            share =  (ImageView) v.findViewById(R.id.action_share);
+            txtTitle = v.findViewById(R.id.posttitletextView);
+            txtId = v.findViewById(R.id.posttitletextViewID);
+            addFav = v.findViewById(R.id.add_favourite);
+            share =  v.findViewById(R.id.action_share);
 
 
         }
