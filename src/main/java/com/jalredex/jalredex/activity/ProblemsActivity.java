@@ -34,7 +34,7 @@ import retrofit2.Response;
 public class ProblemsActivity extends Activity {
 
     ListAdapter adapter;
-    ListView l;
+    ListView listView;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -52,24 +52,24 @@ public class ProblemsActivity extends Activity {
     }
 
     private void registerListClickCallback() {
-        l = this.findViewById(R.id.listViewFromDB);
-        l.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        listView = this.findViewById(R.id.listViewFromDB);
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> parent, View view, int position, long idss) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Title and id are read back from the tapped row's views, not from the adapter's
                 // data. The row layout must keep both TextViews.
-                TextView textview1 = view.findViewById(R.id.posttitletextView);
-                String tt = textview1.getText().toString();
+                TextView titleView = view.findViewById(R.id.posttitletextView);
+                String title = titleView.getText().toString();
 
-                TextView textview2 = view.findViewById(R.id.posttitletextViewID);
-                String ttID = textview2.getText().toString();
+                TextView idView = view.findViewById(R.id.posttitletextViewID);
+                String categoryId = idView.getText().toString();
 
                 Intent i = new Intent(ProblemsActivity.this.getApplicationContext(),
                         TipsByProblemActivity.class);
                 // The extras keys "user" and "title" must match what the tips activities read in
                 // onCreate. The id travels as text and is parsed there with Integer.valueOf.
-                i.putExtra("user", ttID);
-                i.putExtra("title", tt);
+                i.putExtra("user", categoryId);
+                i.putExtra("title", title);
                 startActivity(i);
             }
         });
@@ -91,13 +91,13 @@ public class ProblemsActivity extends Activity {
 
                 Log.d("ContentValues Code", "" + response.code());
                 final int response_code = response.code();
-                List<Categories> newsList = response.body();
+                List<Categories> categories = response.body();
 
                 // Only a 200 response with at least one category replaces the list. Any other code
                 // leaves the list as it was.
-                if ((response_code == 200) && (newsList.size() > 0)) {
+                if ((response_code == 200) && (categories.size() > 0)) {
 
-                    adapter = new ListAdapter(getApplicationContext(), R.layout.list_item, newsList);
+                    adapter = new ListAdapter(getApplicationContext(), R.layout.list_item, categories);
                     ListView dataList = findViewById(R.id.listViewFromDB);
                     dataList.setAdapter(adapter);
 

@@ -45,7 +45,7 @@ public class TipsByOrganActivity extends Activity {
     private static final int NATIVE_EXPRESS_AD_HEIGHT = 150;
     public static final int ITEMS_PER_AD = 10;
     /**
-     * This screen's tips and ad views; getCategories clears it before refilling.
+     * This screen's tips and ad views; getTips clears it before refilling.
      */
     public List<Object> userPostDatumList = new ArrayList<Object>();
 
@@ -92,18 +92,18 @@ public class TipsByOrganActivity extends Activity {
         userPost = new ArrayList<>();
 
         Bundle extras = getIntent().getExtras();
-        // "user" must hold a numeric string; getCategories parses it with Integer.valueOf.
+        // "user" must hold a numeric string; getTips parses it with Integer.valueOf.
         id = extras.getString("user");
         title = extras.getString("title");
 
-        TextView textview3 = findViewById(R.id.textView3);
-        textview3.setText(title);
+        TextView titleView = findViewById(R.id.textView3);
+        titleView.setText(title);
 
-        getCategories();
+        getTips();
     }
 
     /**
-     * Clears the adapter's list, which after getCategories is this activity's list as well.
+     * Clears the adapter's list, which after getTips is this activity's list as well.
      */
     private void clearData() {
         try {
@@ -266,7 +266,7 @@ public class TipsByOrganActivity extends Activity {
     }
 
     /**
-     * Items are appended after any existing entries; getCategories clears the list first so ad
+     * Items are appended after any existing entries; getTips clears the list first so ad
      * positions start from index 0.
      */
     protected void add(TipsResponse userPostDatum) {
@@ -279,7 +279,7 @@ public class TipsByOrganActivity extends Activity {
         }
     }
 
-    private void getCategories()  {
+    private void getTips()  {
 
         //Create Retrofit instance
         ApiServices apiServices = ServiceGenerator.createService(ApiServices.class);

@@ -66,7 +66,7 @@ public class TipsByProblemActivity extends Activity {
 
     private ApiServices stationClient;
     /**
-     * The adapter built in getCategories holds this same list, so clearing or inserting here
+     * The adapter built in getTips holds this same list, so clearing or inserting here
      * changes what the adapter shows.
      */
     public List<Object> userPostDatumList = new ArrayList<>();
@@ -102,19 +102,19 @@ public class TipsByProblemActivity extends Activity {
 
         userPost = new ArrayList<>();
         // Expects extras with "user" and "title"; with no extras this throws, and "user" must
-        // parse as an integer in getCategories.
+        // parse as an integer in getTips.
         Bundle extras = getIntent().getExtras();
         id = extras.getString("user");
         title = extras.getString("title");
-        TextView textview3 = findViewById(R.id.textView3);
-        textview3.setText(title);
-        getCategories();
+        TextView titleView = findViewById(R.id.textView3);
+        titleView.setText(title);
+        getTips();
 
     }
 
 
     /**
-     * Clears the adapter's list, which after getCategories is this activity's list as well.
+     * Clears the adapter's list, which after getTips is this activity's list as well.
      */
     private void clearData() {
         try {
@@ -341,9 +341,9 @@ public class TipsByProblemActivity extends Activity {
     }
 
 
-    // Get Categories
+    // Get Tips
 
-    private void getCategories() {
+    private void getTips() {
 
         ApiServices apiServices = ServiceGenerator.createService(ApiServices.class);
 

@@ -82,10 +82,10 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
 
     @Override
     public void onBindViewHolder(final ViewHolder holder,int position){
-        final News news1 = newsDatumList.get(position);
+        final News newsItem = newsDatumList.get(position);
 
-        holder.label.setText(news1.getCategory());
-        holder.news.setText(news1.getTip());
+        holder.label.setText(newsItem.getCategory());
+        holder.news.setText(newsItem.getTip());
         holder.share.clearColorFilter();
         holder.addFav.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -109,7 +109,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 sendIntent.setAction(Intent.ACTION_SEND);
 
                 // The tip text is joined straight to the promo text with no space between them.
-                sendIntent.putExtra(Intent.EXTRA_TEXT, news1.getTip()+"From Jalredex Maruthuvam. Click to Download https://play.google.com/store/apps/details?id=com.jalredex.jalredex");
+                sendIntent.putExtra(Intent.EXTRA_TEXT, newsItem.getTip()+"From Jalredex Maruthuvam. Click to Download https://play.google.com/store/apps/details?id=com.jalredex.jalredex");
 
                 sendIntent.setType("text/plain");
                 // Started from the stored context; a non-Activity context here needs

@@ -38,7 +38,7 @@ public class TipsListAdapterWithAd extends RecyclerView.Adapter<RecyclerView.Vie
      */
     public List<Object> userPostDatumList = new ArrayList<>();
 
-    public static List<TipsResponse> TipsResponseList1 = new ArrayList<>();
+    public static List<TipsResponse> tipsResponseList = new ArrayList<>();
 
 
 
@@ -198,9 +198,9 @@ public class TipsListAdapterWithAd extends RecyclerView.Adapter<RecyclerView.Vie
             default:
 
                 MenuItemViewHolder menuItemHolder = (MenuItemViewHolder) holder;
-                final TipsResponse category = (TipsResponse) userPostDatumList.get(position);
-                menuItemHolder.txtTitle.setText(category.getPostcontent());
-                menuItemHolder.txtId.setText(category.getCatid());
+                final TipsResponse tip = (TipsResponse) userPostDatumList.get(position);
+                menuItemHolder.txtTitle.setText(tip.getPostcontent());
+                menuItemHolder.txtId.setText(tip.getCatid());
                 menuItemHolder.share.clearColorFilter();
 
 
@@ -220,7 +220,7 @@ public class TipsListAdapterWithAd extends RecyclerView.Adapter<RecyclerView.Vie
                         mFirebaseAnalytics.logEvent("post_share_action", params);
                         Intent sendIntent = new Intent();
                         sendIntent.setAction(Intent.ACTION_SEND);
-                        sendIntent.putExtra(Intent.EXTRA_TEXT,category.getPostcontent()+"From Jalredex Maruthuvam. Click to Download https://play.google.com/store/apps/details?id=com.jalredex.jalredex" );
+                        sendIntent.putExtra(Intent.EXTRA_TEXT,tip.getPostcontent()+"From Jalredex Maruthuvam. Click to Download https://play.google.com/store/apps/details?id=com.jalredex.jalredex" );
 
                         sendIntent.setType("text/plain");
                         // NEW_TASK lets the chooser start even when mContext is not an Activity.
