@@ -190,16 +190,15 @@ public class TipsByHerbalActivityWithAd extends AppCompatActivity {
     /**
      * Sets up and loads the Native Express ads for next page.
      */
-    public void setUpAndLoadNativeExpressAdsForNextPage(int position) {
+    public void setUpAndLoadNativeExpressAdsForNextPage(final int position) {
         // Use a Runnable to ensure that the RecyclerView has been laid out before setting the
         // ad size for the Native Express ad.
-        final int adposition = position;
         recyclerViewNewsFeed.post(new Runnable() {
 
             @Override
             public void run() {
                 final float scale = context.getResources().getDisplayMetrics().density;
-                NativeExpressAdView adView = (NativeExpressAdView) userPostDatumList.get(adposition);
+                NativeExpressAdView adView = (NativeExpressAdView) userPostDatumList.get(position);
                 CardView cardView = findViewById(R.id.ad_card_view);
                 if(cardView!=null){
                     ad_width = cardView.getWidth();
@@ -213,7 +212,7 @@ public class TipsByHerbalActivityWithAd extends AppCompatActivity {
                 adView.setAdUnitId(AD_UNIT_ID);
 
                 // Load the Native Express ad on next page
-                loadNativeExpressAd(adposition);
+                loadNativeExpressAd(position);
             }
         });
     }

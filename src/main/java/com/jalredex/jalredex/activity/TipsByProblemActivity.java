@@ -355,7 +355,7 @@ public class TipsByProblemActivity extends Activity {
             @Override
             public void onResponse(Call<List<TipsResponse>> call, Response<List<TipsResponse>> response) {
 
-                Log.d("NewsFeed Code", "" + response.code());
+                Log.d(TAG + " Code", "" + response.code());
 
                 int response_code = response.code();
 
@@ -398,7 +398,7 @@ public class TipsByProblemActivity extends Activity {
 
             @Override
             public void onFailure(Call<List<TipsResponse>> call, Throwable t) {
-                Log.d("NewsFeed", " Retro Error");
+                Log.d(TAG, " Retro Error");
 
             }
         });

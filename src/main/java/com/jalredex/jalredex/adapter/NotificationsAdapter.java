@@ -63,7 +63,7 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 .inflate(R.layout.news_item,parent,false);
 
 
-        ViewHolder vh = new ViewHolder(v, new ViewHolder.ViewHolderClicks() {
+        return new ViewHolder(v, new ViewHolder.ViewHolderClicks() {
             @Override
             public void onView(View caller) {
                 Log.d(TAG,"On View");
@@ -74,8 +74,6 @@ public class NotificationsAdapter extends RecyclerView.Adapter<NotificationsAdap
                 Log.d(TAG,"On Share");
             }
         });
-
-        return vh;
     }
 
     //replace the contents of the view

@@ -151,7 +151,7 @@ public class TipsListAdapterWithAd extends RecyclerView.Adapter<RecyclerView.Vie
 
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
-        pos = position / 10 + 1;
+        pos = position / ITEMS_PER_AD + 1;
         int viewType = getItemViewType(position);
 
         switch (viewType) {
